@@ -14,7 +14,7 @@ public abstract class ReadRow {
     abstract Object value(int ordinal);
 
     static String text(Object v) {
-        return v == null ? "" : v instanceof BigDecimal ? ((BigDecimal) v).toPlainString() : v.toString();
+        return v == null ? "" : v instanceof BigDecimal ? ((BigDecimal) v).stripTrailingZeros().toPlainString() : v.toString();
     }
 
     public int getColumnCount() {

@@ -14,7 +14,7 @@ public class Reg {
     public String getValueString(String id) {
         try {
             Object v = BDM.getDefault().getValue("select regval from reg where regid = ?", id);
-            return v == null ? null : v.toString().trim();
+            return v == null ? null : v.toString();
         } catch (Exception ex) {
             return null;
         }

@@ -1,6 +1,7 @@
 package com.galdenix.bee.bl;
 
 import com.borland.dx.dataset.DataSet;
+import com.galdenix.lib.dbswing.BdbState;
 import com.galdenix.lib.dx.BDM;
 import com.galdenix.lib.dx.BProcSimple;
 
@@ -58,6 +59,14 @@ public class SaleTrans {
     public void setSaleType(String saleType) { this.saleType = saleType; }
     public DataSet getDataSetMaster() { return sale.getDataSet(); }
     public DataSet getDataSetDetail() { return saled.getDataSet(); }
+    /** Payments taken with the sale: none in this stand-in. */
+    public DataSet getDataSetSPaid() { return null; }
+    public void setOBJID(String objid) { }
+    public void setState(BdbState state) { }
+    /** Period locks are the host's: this stand-in locks nothing. */
+    public boolean checkIsLocked() { return true; }
+    /** The report service reads the saved sale itself. */
+    public void initPrint() { }
 
     /** A new header of the set sale type, with one line. */
     public void New() {

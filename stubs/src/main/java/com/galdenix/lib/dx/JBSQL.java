@@ -1,6 +1,8 @@
 package com.galdenix.lib.dx;
 
 import com.borland.dx.dataset.Column;
+import com.galdenix.lib.BHelp;
+import com.galdenix.lib.dbswing.JBPicker;
 
 import java.util.HashMap;
 
@@ -17,6 +19,13 @@ public class JBSQL {
     /** Makes the column calculated: filled by the calc listener, never read from or written to the table. */
     public static void setCalc(Column col) {
         col.setCalcType(Column.CALC);
+    }
+
+    /** Adds "field = key" when the picker holds a key. */
+    public static void ANDFilterPicker(StringBuffer filter, String field, JBPicker picker) {
+        if (picker.getKeyValue() != null) {
+            ANDFilter(filter, field + " = " + BHelp.QuoteSingle(picker.getKeyValue()));
+        }
     }
 
     public static void ANDFilter(StringBuffer filter, String condition) {

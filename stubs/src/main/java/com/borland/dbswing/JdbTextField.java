@@ -1,0 +1,18 @@
+package com.borland.dbswing;
+
+import com.borland.dx.dataset.DataSet;
+
+import javax.swing.JTextField;
+
+/** Stand-in (replacement of the Borland Swing controls): a JTextField bound to a column of a data set. */
+public class JdbTextField extends JTextField {
+    private final Binder binder = new Binder(this);
+
+    public void setColumnName(String column) {
+        binder.setColumnName(column);
+    }
+
+    public void setDataSet(DataSet dataSet) {
+        binder.setDataSet(dataSet);
+    }
+}

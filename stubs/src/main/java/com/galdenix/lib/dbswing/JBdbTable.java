@@ -1,0 +1,37 @@
+package com.galdenix.lib.dbswing;
+
+import com.borland.dx.dataset.DataSet;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.JTable;
+import javax.swing.table.AbstractTableModel;
+
+/** Stand-in of the framework's grid: the rows of a data set, its visible columns under their captions. */
+public class JBdbTable extends JTable {
+    private DataSet dataSet;
+
+    public void setDataSet(DataSet dataSet) {
+        this.dataSet = dataSet;
+        dataSet.addDataChangeListener(this::refresh);
+        refresh();
+    }
+
+    private void refresh() {
+        List<Integer> cols = new ArrayList<>();
+        for (int i = 0; i < dataSet.getColumnCount(); i++) {
+            if (dataSet.getColumn(i).getVisible() != 0) {
+                cols.add(i);
+            }
+        }
+        setModel(new AbstractTableModel() {
+            public int getRowCount() { return dataSet.rowCount(); }
+            public int getColumnCount() { return cols.size(); }
+            public String getColumnName(int c) { return dataSet.getColumn(cols.get(c)).getCaption(); }
+            public Object getValueAt(int r, int c) { return dataSet.getStorageDataSet().getRowValues(r)[cols.get(c)]; }
+        });
+        for (int c = 0; c < cols.size(); c++) {
+            getColumnModel().getColumn(c).setPreferredWidth(dataSet.getColumn(cols.get(c)).getWidth() * 8);
+        }
+    }
+}
