@@ -5,6 +5,7 @@ import com.galdenix.bee.ui.myswing.BtnCancel;
 import com.galdenix.lib.dbswing.JBDialog;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 
@@ -76,6 +77,7 @@ public class DlgPrintSalePrepaid extends JBDialog {
         buttons.add(btnPrint);
         getContentPane().add(options, BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);
+        setMinimumSize(new Dimension(320, 0));
         pack();
     }
 }

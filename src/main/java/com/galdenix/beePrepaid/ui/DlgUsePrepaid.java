@@ -68,6 +68,7 @@ public class DlgUsePrepaid extends JBDialog {
         qty = qds.getBigDecimal("saldo").doubleValue();
         lblItem.setText(prepaidItemid + " - " + ItemList.getInstance().getItemDesc(prepaidItemid));
         lblSaldo.setText(qds.getBigDecimal("saldo").stripTrailingZeros().toPlainString());
+        pack();
     }
 
     /**

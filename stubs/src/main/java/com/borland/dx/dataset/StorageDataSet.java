@@ -19,9 +19,18 @@ public class StorageDataSet extends DataSet {
         store = this;
     }
 
+    private int defined;
+
     public void setColumns(Column[] columns) {
         cols.clear();
         cols.addAll(Arrays.asList(columns));
+        defined = columns.length;
+        emptyAllRows();
+    }
+
+    /** Drops the rows, and the columns a query added (those set with setColumns stay). */
+    protected void dropQueryColumns() {
+        cols.subList(defined, cols.size()).clear();
         emptyAllRows();
     }
 

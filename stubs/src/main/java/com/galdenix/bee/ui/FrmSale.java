@@ -25,7 +25,10 @@ public class FrmSale extends Form {
         field("Pajak", bound(d, "taxid", true));
         field("Subtotal", bound(d, "subtotal", false));
         field("Total", bound(m, "total", false));
-        button("Baru", trans::New);
+        button("Baru", () -> {
+            trans.emptyAllRows();
+            trans.New();
+        });
         button("Simpan", () -> {
             trans.validate_Sale();
             trans.Save();

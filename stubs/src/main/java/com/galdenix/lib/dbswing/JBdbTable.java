@@ -2,6 +2,7 @@ package com.galdenix.lib.dbswing;
 
 import com.borland.dx.dataset.DataSet;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JTable;
@@ -28,7 +29,10 @@ public class JBdbTable extends JTable {
             public int getRowCount() { return dataSet.rowCount(); }
             public int getColumnCount() { return cols.size(); }
             public String getColumnName(int c) { return dataSet.getColumn(cols.get(c)).getCaption(); }
-            public Object getValueAt(int r, int c) { return dataSet.getStorageDataSet().getRowValues(r)[cols.get(c)]; }
+            public Object getValueAt(int r, int c) {
+                Object v = dataSet.getStorageDataSet().getRowValues(r)[cols.get(c)];
+                return v instanceof BigDecimal ? ((BigDecimal) v).stripTrailingZeros().toPlainString() : v;
+            }
         });
         for (int c = 0; c < cols.size(); c++) {
             getColumnModel().getColumn(c).setPreferredWidth(dataSet.getColumn(cols.get(c)).getWidth() * 8);

@@ -13,7 +13,8 @@ import java.sql.Types;
 
 /**
  * Stand-in (replacement of the Borland data library): open() runs the query and loads its rows.
- * Result columns fill the columns of the same name; the others are added with the result's type.
+ * Result columns fill the columns of the same name; the others are added with the result's type,
+ * and dropped again at the next open.
  */
 public class QueryDataSet extends StorageDataSet {
     private QueryDescriptor query;
@@ -37,6 +38,7 @@ public class QueryDataSet extends StorageDataSet {
             }
             ResultSet rs = ps.executeQuery();
             ResultSetMetaData md = rs.getMetaData();
+            dropQueryColumns();
             int[] map = new int[md.getColumnCount()];
             for (int i = 0; i < map.length; i++) {
                 String name = md.getColumnLabel(i + 1);
@@ -45,7 +47,6 @@ public class QueryDataSet extends StorageDataSet {
                 }
                 for (map[i] = 0; !getColumn(map[i]).getColumnName().equalsIgnoreCase(name); map[i]++) { }
             }
-            emptyAllRows();
             while (rs.next()) {
                 Object[] values = new Object[getColumnCount()];
                 for (int i = 0; i < map.length; i++) {
