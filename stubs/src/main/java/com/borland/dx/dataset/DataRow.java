@@ -1,15 +1,17 @@
 package com.borland.dx.dataset;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Stand-in (replacement of the Borland data library): a free row over some columns of a data set. */
 public class DataRow extends ReadWriteRow {
-    private final List<Column> cols = new ArrayList<>();
+    private final List<Column> cols;
     private final Object[] values;
 
     public DataRow(DataSet dataSet) {
-        this(dataSet, dataSet.columns().stream().map(Column::getColumnName).toArray(String[]::new));
+        this(dataSet.columns());
     }
 
     public DataRow(DataSet dataSet, String column) {
@@ -17,9 +19,11 @@ public class DataRow extends ReadWriteRow {
     }
 
     public DataRow(DataSet dataSet, String[] columns) {
-        for (String c : columns) {
-            cols.add(dataSet.getColumn(c));
-        }
+        this(Arrays.stream(columns).map(dataSet::getColumn).collect(Collectors.toList()));
+    }
+
+    private DataRow(List<Column> columns) {
+        cols = new ArrayList<>(columns);
         values = new Object[cols.size()];
     }
 

@@ -33,7 +33,8 @@ public abstract class ReadRow {
         return columns().stream().anyMatch(c -> c.getColumnName().equalsIgnoreCase(name));
     }
 
-    int ordinal(String name) {
+    /** The position of the column of that name. */
+    public int ordinal(String name) {
         List<Column> cols = columns();
         for (int i = 0; i < cols.size(); i++) {
             if (cols.get(i).getColumnName().equalsIgnoreCase(name)) {

@@ -34,11 +34,9 @@ public class StorageDataSet extends DataSet {
         emptyAllRows();
     }
 
-    public void addColumn(Column column) {
+    /** Adds a column; only while there are no rows (after dropQueryColumns). */
+    protected void addColumn(Column column) {
         cols.add(column);
-        for (int i = 0; i < rows.size(); i++) {
-            rows.set(i, Arrays.copyOf(rows.get(i), cols.size()));
-        }
     }
 
     /** Adds a row as loaded from the table (not pending), its values converted to the column types. */

@@ -12,9 +12,12 @@ import javax.swing.table.AbstractTableModel;
 public class JBdbTable extends JTable {
     private DataSet dataSet;
 
+    /** Shows the data set; given again, it shows it anew (its captions may have changed). */
     public void setDataSet(DataSet dataSet) {
+        if (dataSet != this.dataSet) {
+            dataSet.addDataChangeListener(this::refresh);
+        }
         this.dataSet = dataSet;
-        dataSet.addDataChangeListener(this::refresh);
         refresh();
     }
 

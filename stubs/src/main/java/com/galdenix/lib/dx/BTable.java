@@ -108,7 +108,7 @@ public class BTable {
                 sql = "update " + tableName + " set " + String.join(" = ?, ", cols) + " = ? where "
                         + String.join(" = ? and ", keys) + " = ?";
                 for (String k : keys) {
-                    vals.add(o[ordinal(k)]);
+                    vals.add(o[dataset.ordinal(k)]);
                 }
             }
             try (PreparedStatement ps = bdm.getDatabase().getJdbcConnection().prepareStatement(sql)) {
@@ -116,14 +116,6 @@ public class BTable {
                     ps.setObject(i + 1, vals.get(i));
                 }
                 ps.executeUpdate();
-            }
-        }
-    }
-
-    private int ordinal(String column) {
-        for (int i = 0; ; i++) {
-            if (dataset.getColumn(i).getColumnName().equalsIgnoreCase(column)) {
-                return i;
             }
         }
     }

@@ -45,7 +45,7 @@ public class QueryDataSet extends StorageDataSet {
                 if (!hasColumn(name)) {
                     addColumn(new Column(name, name, typeOf(md.getColumnType(i + 1))));
                 }
-                for (map[i] = 0; !getColumn(map[i]).getColumnName().equalsIgnoreCase(name); map[i]++) { }
+                map[i] = ordinal(name);
             }
             while (rs.next()) {
                 Object[] values = new Object[getColumnCount()];
