@@ -14,12 +14,15 @@ class CacheRefreshTest {
     }
 
     @Test
-    void afterDoUpdateTheCachesAnswerFromAFreshLoad() throws Exception {
+    void answerForAnIdAddedAfterTheLoadAndFromAFreshLoadAfterDoUpdate() throws Exception {
         setUp();
         String pre = prepaidItem(item(null, 0), 10), cust = customer();
         exec("insert into prepaidstock (prepaidtrxno, prepaiditemid, bpid, qty, priceunit) values (?, ?, ?, 5, 1000)", id("T"), pre, cust);
         InstanceMgr.getInstance().doUpdate();
         assertEquals("PREP 10 1000", cached(pre, cust));
+        String added = item("PREP", 0);
+        assertEquals("PREP", ImportItemType.getInstance().getType(added));
+        assertEquals("", ImportItemType.getInstance().getType(null));
 
         exec("update item set itemtype = 'INV' where itemid = ?", pre);
         exec("update prepaid set qty = 4 where prepaiditemid = ?", pre);

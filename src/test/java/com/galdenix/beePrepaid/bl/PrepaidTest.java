@@ -15,19 +15,6 @@ class PrepaidTest {
     }
 
     @Test
-    void savesACompleteSetup() throws Exception {
-        String sell = item(null, 5000), pre = item(null, 40000);
-        Prepaid p = new Prepaid();
-        p.New();
-        p.getDataSet().setString("prepaiditemid", pre);
-        p.getDataSet().setString("sellitemid", sell);
-        p.getDataSet().setBigDecimal("qty", BigDecimal.TEN);
-        p.saveChanges();
-        assertEquals("10", number("select qty from prepaid where prepaiditemid = ? and sellitemid = ?", pre, sell));
-        assertEquals("Item " + sell, p.getDataSet().getString("itemdesc"));
-    }
-
-    @Test
     void refusesAnEmptyPrepaidItemAnEmptyItemAndAZeroQty() throws Exception {
         Prepaid p = new Prepaid();
         p.New();

@@ -7,14 +7,15 @@ import com.borland.dx.dataset.DataSet;
 
 import java.math.BigDecimal;
 
-import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class SaleTransUsePrepaidTest {
-    private static String cust, pre, trx;
+    private String cust, pre, trx;
 
-    @BeforeAll
-    static void stock() throws Exception {
+    /** Each test its own customer and stock rows. */
+    @BeforeEach
+    void stock() throws Exception {
         setUp();
         cust = customer();
         pre = prepaidItem(item(null, 5000), 5);
@@ -25,7 +26,7 @@ class SaleTransUsePrepaidTest {
         exec(row, trx + "C", pre, cust, 9, 500, false);
     }
 
-    private static SaleTransUsePrepaid sale(String item, int qty) {
+    private SaleTransUsePrepaid sale(String item, int qty) {
         SaleTransUsePrepaid t = new SaleTransUsePrepaid();
         t.New();
         t.getDataSetMaster().setString("custid", cust);
@@ -38,7 +39,7 @@ class SaleTransUsePrepaidTest {
         return t;
     }
 
-    private static String left(String suffix) throws Exception {
+    private String left(String suffix) throws Exception {
         return number("select qty from prepaidstock where prepaidtrxno = ?", trx + suffix);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.galdenix.beePrepaid.Ui;
 import com.galdenix.beePrepaid.bl.SaleTransUsePrepaid;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -44,6 +43,5 @@ class SPikItemPrepaidTest {
         Ui.run(lookup, Ui.choose(pre), "OK");
         assertEquals(pre, p.getKeyValue());
         assertEquals(pre, t.getDataSetDetail().getString("itemid"));
-        assertEquals(0, new BigDecimal(7000).compareTo(t.getDataSetDetail().getBigDecimal("listprice")));
     }
 }

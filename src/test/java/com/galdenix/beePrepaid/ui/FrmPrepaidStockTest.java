@@ -7,6 +7,7 @@ import com.borland.dx.sql.dataset.QueryDataSet;
 import com.galdenix.bee.ui.myswing.PikCust;
 import com.galdenix.beePrepaid.Ui;
 
+import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JCheckBox;
 
@@ -16,11 +17,12 @@ class FrmPrepaidStockTest {
     @Test
     void refreshSumsPerCustomerSplitsPerTransactionAndLeavesVoidedOut() throws Exception {
         setUp();
-        String sell = item(null, 0), pre = prepaidItem(sell, 1), cust = customer(), trx = id("T");
+        String sell = item(null, 0), pre = prepaidItem(sell, 1), cust = customer(), other = customer(), trx = id("T");
         String row = "insert into prepaidstock (prepaidtrxno, prepaiditemid, bpid, qty, priceunit, active) values (?, ?, ?, ?, 100, ?)";
         exec(row, trx + "A", pre, cust, 5, true);
         exec(row, trx + "B", pre, cust, 3, true);
         exec(row, trx + "C", pre, cust, 7, false);
+        exec(row, trx + "D", pre, other, 4, true);
         FrmPrepaidStock f = Ui.get(FrmPrepaidStock::new);
         QueryDataSet qds = Ui.field(f, "qds");
         PikCust pikCust = Ui.field(f, "pikCust1");
@@ -53,6 +55,13 @@ class FrmPrepaidStockTest {
         assertTrue(seen.get(0).contains("Yakin tampilkan data tanpa filter ?"), seen.get(0));
         assertEquals(2, qds.rowCount());
         assertTrue(Ui.run(() -> f.getRootPane().getActionMap().get("F5").actionPerformed(null)).isEmpty());
-        assertTrue(qds.rowCount() > 2);
+        List<String> rows = new ArrayList<>();
+        for (int r = 0; qds.goToRow(r); r++) {
+            if (pre.equals(qds.getString("prepaiditemid"))) {
+                rows.add(qds.getString("bpname") + " " + qds.getString("saldo"));
+            }
+        }
+        assertEquals(3, rows.size(), rows.toString());
+        assertTrue(rows.containsAll(List.of("Customer " + cust + " 5", "Customer " + cust + " 3", "Customer " + other + " 4")), rows.toString());
     }
 }

@@ -67,7 +67,8 @@ class FrmSalePrepaidTest {
         assertEquals(List.of("Save OK !", "Print Penjualan Prepaid ?"), Ui.run(f::doSave, "OK", "No"));
         assertEquals("1", number("select count(*) from sale where saleno = ? and isprepaid and saletype = 'S' and total = 180000", no));
         assertEquals("1", number("select count(*) from saled where saleno = ? and srepid = ?", no, srep));
-        assertEquals("20", number("select qty from prepaidstock where prepaidtrxno = ? and active", no));
+        assertEquals("20 9000", number("select qty from prepaidstock where prepaidtrxno = ? and active", no) + " "
+                + number("select priceunit from prepaidstock where prepaidtrxno = ?", no));
 
         Ui.run(f::doOpen, Ui.choose(no));
         assertEquals(2, state.getState());
