@@ -31,8 +31,9 @@ create or replace function spSale_NewPrepaid(p_saleno varchar) returns void as $
   where h.saleno = p_saleno order by d.saledno;
 $$ language sql;
 
+-- A void cancels the sale's units: its rows go inactive with nothing left.
 create or replace function spSale_VoidPrepaid(p_saleno varchar) returns void as $$
-  update prepaidstock set active = false where prepaidtrxno = p_saleno;
+  update prepaidstock set active = false, qty = 0 where prepaidtrxno = p_saleno;
 $$ language sql;
 
 create or replace function spSale_VoidUsePrepaid(p_saleno varchar) returns void as $$

@@ -76,7 +76,7 @@ class FrmSalePrepaidTest {
 
         assertEquals(List.of("Void OK !"), Ui.run(f::doVoid, "OK"));
         assertEquals(0, t.getDataSetMaster().rowCount());
-        assertEquals("0", number("select count(*) from prepaidstock where prepaidtrxno = ? and active", no));
+        assertEquals("1", number("select count(*) from prepaidstock where prepaidtrxno = ? and not active and qty = 0", no));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galdenix.bee;
 
+import com.galdenix.bee.conf.InstanceMgr;
 import com.galdenix.bee.ui.DlgAccDefa;
 import com.galdenix.bee.ui.FrmItem;
 import com.galdenix.bee.ui.FrmSale;
@@ -67,6 +68,7 @@ public class Main extends JFrame {
         });
         item(host, "Item", () -> show(new FrmItem(new ItemPrepaid())));
         item(host, "Akun Default", () -> new DlgAccDefa(new PrepaidPanelAccDefa()).setVisible(true));
+        item(host, "Muat Ulang Cache", () -> InstanceMgr.getInstance().doUpdate());
         JMenuBar bar = new JMenuBar();
         bar.add(prepaid);
         bar.add(host);
