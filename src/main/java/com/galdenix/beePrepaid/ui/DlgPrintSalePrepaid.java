@@ -2,17 +2,17 @@ package com.galdenix.beePrepaid.ui;
 
 import com.galdenix.bee.ui.ScreenManager;
 import com.galdenix.bee.ui.myswing.BtnCancel;
+import com.galdenix.bee.ui.myswing.ComponentResources;
+import com.galdenix.bee.ui.myswing.JFormBackgroundPanel;
 import com.galdenix.lib.dbswing.JBDialog;
 
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
-import javax.swing.BorderFactory;
+import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JPanel;
+import javax.swing.LayoutStyle;
 
 import org.openide.util.NbBundle;
 
@@ -23,20 +23,26 @@ import org.openide.util.NbBundle;
 public class DlgPrintSalePrepaid extends JBDialog {
 
     private static DlgPrintSalePrepaid singleton = null;
-    private final JCheckBox chkPreview = new JCheckBox(NbBundle.getMessage(DlgPrintSalePrepaid.class, "DlgPrintSalePrepaid.chkPreview.text"), true);
-    private final JCheckBox chkLocal = new JCheckBox(NbBundle.getMessage(DlgPrintSalePrepaid.class, "DlgPrintSalePrepaid.chkLocal.text"));
     private boolean print;
+    private BtnCancel btnCancel1;
+    private JButton btnPrint1;
+    private JCheckBox chkLocal;
+    private JCheckBox chkPreview;
+    private JFormBackgroundPanel jFormBackgroundPanel1;
 
     public DlgPrintSalePrepaid() {
         super(ScreenManager.getParent(), NbBundle.getMessage(DlgPrintSalePrepaid.class, "DlgPrintSalePrepaid.title"));
+
         initComponents();
         ScreenManager.setCenter(this);
+        setBackground(ComponentResources.DIALOG_BACKGROUND);
     }
 
     public static synchronized DlgPrintSalePrepaid getInstance() {
         if (singleton == null) {
             singleton = new DlgPrintSalePrepaid();
         }
+
         return singleton;
     }
 
@@ -61,23 +67,92 @@ public class DlgPrintSalePrepaid extends JBDialog {
     }
 
     private void initComponents() {
-        JPanel options = new JPanel(new GridLayout(0, 1));
-        options.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        options.add(chkPreview);
-        options.add(chkLocal);
-        JButton btnPrint = new JButton(NbBundle.getMessage(DlgPrintSalePrepaid.class, "DlgPrintSalePrepaid.btnPrint.text"));
-        BtnCancel btnCancel = new BtnCancel();
-        btnPrint.addActionListener(evt -> {
-            print = true;
-            setVisible(false);
+
+        jFormBackgroundPanel1 = new JFormBackgroundPanel();
+        chkPreview = new JCheckBox();
+        chkLocal = new JCheckBox();
+        btnPrint1 = new JButton();
+        btnCancel1 = new BtnCancel();
+
+        chkPreview.setFont(new java.awt.Font("Bitstream Vera Sans", 0, 11));
+        chkPreview.setSelected(true);
+        chkPreview.setText(NbBundle.getMessage(DlgPrintSalePrepaid.class, "DlgPrintSalePrepaid.chkPreview.text"));
+        chkPreview.setOpaque(false);
+
+        chkLocal.setFont(new java.awt.Font("Bitstream Vera Sans", 0, 11));
+        chkLocal.setText(NbBundle.getMessage(DlgPrintSalePrepaid.class, "DlgPrintSalePrepaid.chkLocal.text"));
+        chkLocal.setOpaque(false);
+
+        GroupLayout jFormBackgroundPanel1Layout = new GroupLayout(jFormBackgroundPanel1);
+        jFormBackgroundPanel1.setLayout(jFormBackgroundPanel1Layout);
+        jFormBackgroundPanel1Layout.setHorizontalGroup(
+            jFormBackgroundPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(jFormBackgroundPanel1Layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(jFormBackgroundPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                    .addComponent(chkPreview)
+                    .addComponent(chkLocal))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+        );
+        jFormBackgroundPanel1Layout.setVerticalGroup(
+            jFormBackgroundPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(jFormBackgroundPanel1Layout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(chkPreview)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(chkLocal)
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+        );
+
+        btnPrint1.setText(NbBundle.getMessage(DlgPrintSalePrepaid.class, "DlgPrintSalePrepaid.btnPrint.text"));
+        btnPrint1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                btnPrint1ActionPerformed(evt);
+            }
         });
-        btnCancel.addActionListener(evt -> Cancel());
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        buttons.add(btnCancel);
-        buttons.add(btnPrint);
-        getContentPane().add(options, BorderLayout.CENTER);
-        getContentPane().add(buttons, BorderLayout.SOUTH);
-        setMinimumSize(new Dimension(320, 0));
+
+        btnCancel1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                btnCancel1ActionPerformed(evt);
+            }
+        });
+
+        GroupLayout layout = new GroupLayout(getContentPane());
+        getContentPane().setLayout(layout);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                    .addGroup(layout.createSequentialGroup()
+                        .addGap(0, 140, Short.MAX_VALUE)
+                        .addComponent(btnCancel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                        .addComponent(btnPrint1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(jFormBackgroundPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                .addContainerGap())
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(jFormBackgroundPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                    .addComponent(btnPrint1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(btnCancel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addContainerGap())
+        );
+
         pack();
+    }
+
+    private void btnPrint1ActionPerformed(ActionEvent evt) {
+        print = true;
+        setVisible(false);
+    }
+
+    private void btnCancel1ActionPerformed(ActionEvent evt) {
+        Cancel();
     }
 }

@@ -3,19 +3,22 @@ package com.galdenix.beePrepaid.ui;
 import com.galdenix.bee.ui.ScreenManager;
 import com.galdenix.bee.ui.myswing.BtnCancel;
 import com.galdenix.bee.ui.myswing.BtnOK;
+import com.galdenix.bee.ui.myswing.ComponentResources;
+import com.galdenix.bee.ui.myswing.JFormBackgroundPanel;
 import com.galdenix.lib.dbswing.JBDialog;
 import com.galdenix.lib.dbswing.JBdbTable;
 import com.galdenix.lib.dx.BDM;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JPanel;
+import javax.swing.GroupLayout;
 import javax.swing.JScrollPane;
+import javax.swing.LayoutStyle;
 
 import org.openide.util.NbBundle;
 
@@ -25,14 +28,20 @@ import org.openide.util.NbBundle;
  */
 public class DlgSalePrepaid extends JBDialog {
 
-    private final QueryDataSet qds = new QueryDataSet();
-    private final JBdbTable jBdbTable1 = new JBdbTable();
+    private QueryDataSet qds = new QueryDataSet();
     private String tipe;
+    private BtnCancel btnCancel1;
+    private BtnOK btnOK1;
+    private JBdbTable jBdbTable1;
+    private JFormBackgroundPanel jFormBackgroundPanel1;
+    private JScrollPane jScrollPane1;
 
     public DlgSalePrepaid() {
         super(ScreenManager.getParent(), NbBundle.getMessage(DlgSalePrepaid.class, "DlgSalePrepaid.title"));
+
         initComponents();
         ScreenManager.setCenter(this);
+        setBackground(ComponentResources.DIALOG_BACKGROUND);
     }
 
     public void setTipe(String tipe) {
@@ -70,23 +79,90 @@ public class DlgSalePrepaid extends JBDialog {
     }
 
     private void initComponents() {
+
+        jFormBackgroundPanel1 = new JFormBackgroundPanel();
+        jScrollPane1 = new JScrollPane();
+        jBdbTable1 = new JBdbTable();
+        btnOK1 = new BtnOK();
+        btnCancel1 = new BtnCancel();
+
         jBdbTable1.addMouseListener(new MouseAdapter() {
-            @Override
             public void mouseClicked(MouseEvent evt) {
-                if (evt.getClickCount() == 2) {
-                    doSelect();
-                }
+                jBdbTable1MouseClicked(evt);
             }
         });
-        BtnOK btnOK = new BtnOK();
-        BtnCancel btnCancel = new BtnCancel();
-        btnOK.addActionListener(evt -> doSelect());
-        btnCancel.addActionListener(evt -> Cancel());
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        buttons.add(btnCancel);
-        buttons.add(btnOK);
-        getContentPane().add(new JScrollPane(jBdbTable1), BorderLayout.CENTER);
-        getContentPane().add(buttons, BorderLayout.SOUTH);
-        setSize(600, 400);
+        jScrollPane1.setViewportView(jBdbTable1);
+
+        GroupLayout jFormBackgroundPanel1Layout = new GroupLayout(jFormBackgroundPanel1);
+        jFormBackgroundPanel1.setLayout(jFormBackgroundPanel1Layout);
+        jFormBackgroundPanel1Layout.setHorizontalGroup(
+            jFormBackgroundPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(jFormBackgroundPanel1Layout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 552, Short.MAX_VALUE)
+                .addContainerGap())
+        );
+        jFormBackgroundPanel1Layout.setVerticalGroup(
+            jFormBackgroundPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(jFormBackgroundPanel1Layout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 315, Short.MAX_VALUE)
+                .addContainerGap())
+        );
+
+        btnOK1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                btnOK1ActionPerformed(evt);
+            }
+        });
+
+        btnCancel1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                btnCancel1ActionPerformed(evt);
+            }
+        });
+
+        GroupLayout layout = new GroupLayout(getContentPane());
+        getContentPane().setLayout(layout);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                    .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
+                        .addGap(0, 0, Short.MAX_VALUE)
+                        .addComponent(btnCancel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                        .addComponent(btnOK1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(jFormBackgroundPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                .addContainerGap())
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(jFormBackgroundPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                    .addComponent(btnOK1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(btnCancel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addContainerGap())
+        );
+
+        pack();
+    }
+
+    private void jBdbTable1MouseClicked(MouseEvent evt) {
+        if (evt.getClickCount() == 2) {
+            doSelect();
+        }
+    }
+
+    private void btnOK1ActionPerformed(ActionEvent evt) {
+        doSelect();
+    }
+
+    private void btnCancel1ActionPerformed(ActionEvent evt) {
+        Cancel();
     }
 }
