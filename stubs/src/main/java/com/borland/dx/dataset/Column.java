@@ -2,7 +2,6 @@ package com.borland.dx.dataset;
 
 import java.math.BigDecimal;
 import java.sql.Date;
-import java.sql.Timestamp;
 
 /**
  * Stand-in (replacement of the Borland data library): a named, typed column. A calculated or
@@ -25,12 +24,10 @@ public class Column {
     public String getColumnName() { return columnName; }
     public String getCaption() { return caption; }
     public void setCaption(String caption) { this.caption = caption; }
-    public int getDataType() { return dataType; }
     public boolean isResolvable() { return resolvable && calcType != CALC; }
     public void setResolvable(boolean resolvable) { this.resolvable = resolvable; }
     public int getCalcType() { return calcType; }
     public void setCalcType(int calcType) { this.calcType = calcType; }
-    public boolean isEditable() { return editable; }
     public void setEditable(boolean editable) { this.editable = editable; }
     public int getVisible() { return visible; }
     public void setVisible(int visible) { this.visible = visible; }
@@ -50,11 +47,8 @@ public class Column {
             case Variant.BIGDECIMAL: return v instanceof BigDecimal ? v : new BigDecimal(s.replace(",", ""));
             case Variant.SHORT: return v instanceof Number ? ((Number) v).shortValue() : Short.valueOf(s);
             case Variant.INT: return v instanceof Number ? ((Number) v).intValue() : Integer.valueOf(s);
-            case Variant.LONG: return v instanceof Number ? ((Number) v).longValue() : Long.valueOf(s);
-            case Variant.DOUBLE: return v instanceof Number ? ((Number) v).doubleValue() : Double.valueOf(s);
             case Variant.BOOLEAN: return v instanceof Boolean ? v : Boolean.valueOf(s);
             case Variant.DATE: return v instanceof java.util.Date ? new Date(((java.util.Date) v).getTime()) : Date.valueOf(s);
-            case Variant.TIMESTAMP: return v instanceof java.util.Date ? new Timestamp(((java.util.Date) v).getTime()) : Timestamp.valueOf(s);
             default: return v;
         }
     }

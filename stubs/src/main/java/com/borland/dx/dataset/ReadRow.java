@@ -65,16 +65,6 @@ public abstract class ReadRow {
         return (Date) getObject(name);
     }
 
-    public short getShort(String name) {
-        Object v = getObject(name);
-        return v == null ? 0 : ((Number) v).shortValue();
-    }
-
-    public int getInt(String name) {
-        Object v = getObject(name);
-        return v == null ? 0 : ((Number) v).intValue();
-    }
-
     public boolean isNull(String name) {
         return getObject(name) == null;
     }

@@ -17,6 +17,5 @@ public abstract class ReadWriteRow extends ReadRow {
     public void setBigDecimal(String name, BigDecimal value) { setObject(name, value); }
     public void setBoolean(String name, boolean value) { setObject(name, value); }
     public void setShort(String name, short value) { setObject(name, value); }
-    public void setInt(String name, int value) { setObject(name, value); }
     public void setDate(String name, Date value) { setObject(name, value); }
 }

@@ -8,10 +8,6 @@ public class JBDialog extends JDialog {
     private String selectedID;
     private Object selectedObject;
 
-    public JBDialog() {
-        this(null, "");
-    }
-
     public JBDialog(Frame owner, String title) {
         super(owner, title, true);
     }

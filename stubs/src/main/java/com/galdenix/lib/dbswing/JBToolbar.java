@@ -34,8 +34,6 @@ public class JBToolbar extends JToolBar {
     private final List<JBToolbarListener> listeners = new ArrayList<>();
     private final JComboBox<String> printMode = new JComboBox<>(new String[] {"Teks", "Jasper"});
     private JBToolbarMediator mediator;
-    private String objid;
-    private BAuthMgr authMgr;
 
     public JBToolbar() {
         setFloatable(false);
@@ -61,8 +59,8 @@ public class JBToolbar extends JToolBar {
 
     public void addJBToolbarListener(JBToolbarListener listener) { listeners.add(listener); }
     public void setMediator(JBToolbarMediator mediator) { this.mediator = mediator; }
-    public void setObjid(String objid) { this.objid = objid; }
-    public void setAuthMgr(BAuthMgr authMgr) { this.authMgr = authMgr; }
+    public void setObjid(String objid) { }
+    public void setAuthMgr(BAuthMgr authMgr) { }
     public void setEnableNew(boolean b) { buttons.get("Baru").setEnabled(b); }
     public void setEnableOpen(boolean b) { buttons.get("Buka").setEnabled(b); }
     public void setEnableEdit(boolean b) { buttons.get("Ubah").setEnabled(b); }

@@ -63,12 +63,9 @@ public class QueryDataSet extends StorageDataSet {
         switch (sqlType) {
             case Types.SMALLINT: return Variant.SHORT;
             case Types.INTEGER: return Variant.INT;
-            case Types.BIGINT: return Variant.LONG;
             case Types.NUMERIC: case Types.DECIMAL: return Variant.BIGDECIMAL;
-            case Types.REAL: case Types.FLOAT: case Types.DOUBLE: return Variant.DOUBLE;
             case Types.BIT: case Types.BOOLEAN: return Variant.BOOLEAN;
             case Types.DATE: return Variant.DATE;
-            case Types.TIMESTAMP: return Variant.TIMESTAMP;
             default: return Variant.STRING;
         }
     }
