@@ -12,7 +12,7 @@ public class Column {
     private final String columnName;
     private String caption;
     private final int dataType;
-    private boolean resolvable = true, editable = true;
+    private boolean resolvable = true;
     private int calcType, visible = 1, width = 10;
 
     public Column(String columnName, String caption, int dataType) {
@@ -28,7 +28,8 @@ public class Column {
     public void setResolvable(boolean resolvable) { this.resolvable = resolvable; }
     public int getCalcType() { return calcType; }
     public void setCalcType(int calcType) { this.calcType = calcType; }
-    public void setEditable(boolean editable) { this.editable = editable; }
+    /** Nothing to keep: the grid stand-in never edits a cell. */
+    public void setEditable(boolean editable) { }
     public int getVisible() { return visible; }
     public void setVisible(int visible) { this.visible = visible; }
     public int getWidth() { return width; }

@@ -2,8 +2,7 @@ package com.borland.dx.dataset;
 
 /** Stand-in (replacement of the Borland data library): a column value, and the type codes of columns. */
 public class Variant {
-    public static final int SHORT = 3, INT = 4, LONG = 5, DOUBLE = 7, BIGDECIMAL = 10, BOOLEAN = 11,
-            DATE = 13, TIMESTAMP = 15, STRING = 16;
+    public static final int SHORT = 3, INT = 4, BIGDECIMAL = 10, BOOLEAN = 11, DATE = 13, STRING = 16;
     private final Object value;
 
     public Variant(Object value) {
