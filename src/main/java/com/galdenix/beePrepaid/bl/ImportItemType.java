@@ -8,6 +8,7 @@ import com.galdenix.lib.dx.BDM;
 import com.borland.dx.dataset.DataRow;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
+import org.openide.util.Exceptions;
 
 /**
  * Caches itemid, itemtype and the prepaid original itemid of every item, so type lookups need no
@@ -47,25 +48,30 @@ public class ImportItemType implements CachingProcess, InstanceObserver{
             }            
             qds.setQuery(new QueryDescriptor(BDM.getDefault().getDatabase(), query));
             qds.open(); 
-            // If loading throws, lookupRow and resultRow stay null. getType and getOriItemid then
-            // return "" for every id.
             lookupRow = new DataRow(qds, lookupCols);
             resultRow = new DataRow(qds);
         } catch (Exception ex) {
+            // A failed load keeps no rows of an earlier one: getType and getOriItemid then ask
+            // the table.
+            lookupRow = null;
+            resultRow = null;
+            Exceptions.printStackTrace(ex);
         }                
     }     
     
     /**
-     * Returns "" for a null id or when the cache never loaded.
+     * Returns "" for a null id or an id the table does not hold.
      */
     public String getType(String id) {
         StringBuilder queryItemtype = new StringBuilder("Select itemtype from item WHERE itemid = "+
                 BHelp.QuoteSingle(id));
         String retval = "";
          
-        if ( null != lookupRow && null != resultRow && id!=null) { 
-            lookupRow.setString("itemid", id);
-            if (qds.lookup(lookupRow, resultRow, 32)) {       
+        if (id!=null) { 
+            if (null != lookupRow && null != resultRow) {
+                lookupRow.setString("itemid", id);
+            }
+            if (null != lookupRow && null != resultRow && qds.lookup(lookupRow, resultRow, 32)) {       
                 retval = resultRow.getString("itemtype");
             }else {
                 // On a cache miss only this id is queried, and the result is not added to the
@@ -76,7 +82,9 @@ public class ImportItemType implements CachingProcess, InstanceObserver{
                 qdsSingle.setQuery(new QueryDescriptor(
                             BDM.getDefault().getDatabase(), queryItemtype.toString()));
                 qdsSingle.open();
-                retval = qdsSingle.getString("itemtype");
+                if (qdsSingle.rowCount() > 0) {
+                    retval = qdsSingle.getString("itemtype");
+                }
             }
         }          
         return retval;
@@ -88,9 +96,11 @@ public class ImportItemType implements CachingProcess, InstanceObserver{
                 BHelp.QuoteSingle(id));
         String retval = "";
          
-        if ( null != lookupRow && null != resultRow && id!=null) { 
-            lookupRow.setString("itemid", id);
-            if (qds.lookup(lookupRow, resultRow, 32)) {       
+        if (id!=null) { 
+            if (null != lookupRow && null != resultRow) {
+                lookupRow.setString("itemid", id);
+            }
+            if (null != lookupRow && null != resultRow && qds.lookup(lookupRow, resultRow, 32)) {       
                 retval = resultRow.getString("oriitemid");
             }else {
                 if(qdsSingle.isOpen()){
@@ -99,7 +109,9 @@ public class ImportItemType implements CachingProcess, InstanceObserver{
                 qdsSingle.setQuery(new QueryDescriptor(
                             BDM.getDefault().getDatabase(), queryItemtype.toString()));
                 qdsSingle.open();
-                retval = qdsSingle.getString("oriitemid");
+                if (qdsSingle.rowCount() > 0) {
+                    retval = qdsSingle.getString("oriitemid");
+                }
             }
         }          
         return retval;

@@ -59,8 +59,8 @@ public class Prepaid extends BTable implements CalcFieldsListener{
     }
     
     /**
-     * If the constructor throws, this returns null. If only Load throws, the unloaded instance is
-     * kept and never reloaded.
+     * If the constructor or Load throws, the error is printed, this returns null and no instance is
+     * kept, so the next call tries again.
      */
     public static synchronized Prepaid getInstance() {
         if (null == singleton) {
@@ -68,7 +68,8 @@ public class Prepaid extends BTable implements CalcFieldsListener{
                 singleton = new Prepaid();
                 singleton.Load();
             } catch (Exception ex) {
-
+                singleton = null;
+                Exceptions.printStackTrace(ex);
             }
         }            
 
@@ -87,7 +88,7 @@ public class Prepaid extends BTable implements CalcFieldsListener{
         if (getDataSet().isNull("sellitemid") || getDataSet().getString("sellitemid").length()==0){
                 throw new Exception("Kode item belum diisi !");
         }
-        if (getDataSet().isNull("qty") || getDataSet().getBigDecimal("qty").compareTo(BigDecimal.ZERO)==0){
+        if (getDataSet().isNull("qty") || getDataSet().getBigDecimal("qty").compareTo(BigDecimal.ZERO)<=0){
                 throw new Exception("Nilai qty harus lebih dari 0 !");
         }
     }

@@ -9,6 +9,7 @@ import com.galdenix.lib.dx.BDM;
 import com.borland.dx.dataset.DataRow;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
+import org.openide.util.Exceptions;
 
 import java.math.BigDecimal;
 
@@ -47,17 +48,19 @@ public class PrepaidList implements CachingProcess, InstanceObserver {
             }            
             qds.setQuery(new QueryDescriptor(BDM.getDefault().getDatabase(), query));
             qds.open(); 
-            // If loading throws, these stay null and every lookup returns its default.
             lookupRow = new DataRow(qds, lookupCols);
             resultRow = new DataRow(qds);
         } catch (Exception ex) {
-            
+            // A failed load keeps no rows of an earlier one: every lookup then asks the table.
+            lookupRow = null;
+            resultRow = null;
+            Exceptions.printStackTrace(ex);
         }
     }
     
     /**
-     * Returns the description of the sold item, not its id. For a null id or an unloaded cache,
-     * getItemDesc is still called, with an empty id.
+     * Returns the description of the sold item, not its id. For a null id or an id without a
+     * prepaid row, getItemDesc is still called, with an empty id.
      */
     public String getSellItemName(String Prepaiditemid){
         
@@ -65,9 +68,11 @@ public class PrepaidList implements CachingProcess, InstanceObserver {
                 "SELECT sellitemid FROM prepaid WHERE prepaiditemid="+BHelp.QuoteSingle(Prepaiditemid));
         String retval = "";
          
-        if ( null != lookupRow && null != resultRow && Prepaiditemid!=null) { 
-            lookupRow.setString("prepaiditemid", Prepaiditemid);
-            if (qds.lookup(lookupRow, resultRow, 32)) {       
+        if (Prepaiditemid!=null) { 
+            if (null != lookupRow && null != resultRow) {
+                lookupRow.setString("prepaiditemid", Prepaiditemid);
+            }
+            if (null != lookupRow && null != resultRow && qds.lookup(lookupRow, resultRow, 32)) {       
                 retval = resultRow.getString("sellitemid");
             }else {
                 if(qdsSingle.isOpen()){
@@ -77,23 +82,27 @@ public class PrepaidList implements CachingProcess, InstanceObserver {
                         new QueryDescriptor(
                             BDM.getDefault().getDatabase(), querySingle.toString()));
                         qdsSingle.open();
-                retval = qdsSingle.getString("sellitemid");
+                if (qdsSingle.rowCount() > 0) {
+                    retval = qdsSingle.getString("sellitemid");
+                }
             }
         }          
         return ItemList.getInstance().getItemDesc(retval);
     }
 
     /**
-     * Returns zero for a null id or an unloaded cache. A value found by the fallback query is not
-     * added to the cache.
+     * Returns zero for a null id or an id without a prepaid row. A value found by the fallback
+     * query is not added to the cache.
      */
     public BigDecimal getQty(String PrepaidItemId){
         StringBuilder querySingle = new StringBuilder(
                 "SELECT sellitemid,qty FROM prepaid WHERE prepaiditemid="+BHelp.QuoteSingle(PrepaidItemId));
         BigDecimal retval = BigDecimal.ZERO;
-        if ( null != lookupRow && null != resultRow && PrepaidItemId!=null) { 
-            lookupRow.setString("prepaiditemid", PrepaidItemId);
-            if (qds.lookup(lookupRow, resultRow, 32)) {       
+        if (PrepaidItemId!=null) { 
+            if (null != lookupRow && null != resultRow) {
+                lookupRow.setString("prepaiditemid", PrepaidItemId);
+            }
+            if (null != lookupRow && null != resultRow && qds.lookup(lookupRow, resultRow, 32)) {       
                 retval = resultRow.getBigDecimal("qty");
             }else {
                 if(qdsSingle.isOpen()){
@@ -103,7 +112,9 @@ public class PrepaidList implements CachingProcess, InstanceObserver {
                         new QueryDescriptor(
                             BDM.getDefault().getDatabase(), querySingle.toString()));
                 qdsSingle.open();
-                retval = qdsSingle.getBigDecimal("qty");
+                if (qdsSingle.rowCount() > 0) {
+                    retval = qdsSingle.getBigDecimal("qty");
+                }
             }
         }          
         return retval;

@@ -10,6 +10,7 @@ import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 
 import java.math.BigDecimal;
+import org.openide.util.Exceptions;
 
 /**
  * Cache of prepaidstock rows with qty > 0, looked up by the pair prepaiditemid and bpid.
@@ -49,12 +50,16 @@ public class PrepaidStockList implements CachingProcess, InstanceObserver{
             lookupRow = new DataRow(qds, lookupCols);
             resultRow = new DataRow(qds);
         } catch (Exception ex) {
+            // A failed load keeps no rows of an earlier one: lookups then go to the table.
+            lookupRow = null;
+            resultRow = null;
+            Exceptions.printStackTrace(ex);
         }                
     } 
     
     /**
-     * Arguments come as bpid then prepaiditemid, the reverse of the lookup column order. Returns
-     * zero when the cache never loaded.
+     * Arguments come as bpid then prepaiditemid, the reverse of the lookup column order. When the
+     * cache is not loaded or misses, the table is asked; zero when it has no open row.
      */
     public BigDecimal getPriceUnit(String bpid, String prepaiditemid){
         
@@ -68,16 +73,18 @@ public class PrepaidStockList implements CachingProcess, InstanceObserver{
         if ( null != lookupRow && null != resultRow) { 
             lookupRow.setString("bpid", bpid);
             lookupRow.setString("prepaiditemid", prepaiditemid);
-            if (qds.lookup(lookupRow, resultRow, 32)) {       
-                retval = resultRow.getBigDecimal("priceunit");
-            }else {
-                if(qdsSingle.isOpen()){
-                    qdsSingle.close();
-                }
-                qdsSingle.setQuery(
-                        new QueryDescriptor(
-                            BDM.getDefault().getDatabase(), querySingle.toString()));
-                qdsSingle.open();
+        }
+        if (null != lookupRow && null != resultRow && qds.lookup(lookupRow, resultRow, 32)) {       
+            retval = resultRow.getBigDecimal("priceunit");
+        }else {
+            if(qdsSingle.isOpen()){
+                qdsSingle.close();
+            }
+            qdsSingle.setQuery(
+                    new QueryDescriptor(
+                        BDM.getDefault().getDatabase(), querySingle.toString()));
+            qdsSingle.open();
+            if (qdsSingle.rowCount() > 0) {
                 retval = qdsSingle.getBigDecimal("priceunit");
             }
         }          

@@ -23,7 +23,6 @@ import javax.swing.JScrollPane;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 
-import org.openide.util.Exceptions;
 import org.openide.util.NbBundle;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -72,14 +71,15 @@ public class DlgPrepaid extends JBDialog {
     }
 
     /**
-     * If the load fails, the trace is printed and the dialog still opens with whatever the dataset
-     * held before.
+     * If the load fails, the error is shown and the rows held before are dropped, so the dialog
+     * opens empty and a save cannot write over another record.
      */
     public void doEdit(String id){
         try {
             prepaid.LoadID(id);
         } catch (Exception ex) {
-            Exceptions.printStackTrace(ex);
+            prepaid.getDataSet().emptyAllRows();
+            UIMgr.showErrorDialog("Gagal Buka Data !", ex, this, logger);
         }
     }
 

@@ -831,6 +831,7 @@ private void pikSrep1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_pikSrep
        jdbTextField1.requestFocus();
        disabledCrc();
     }catch(Exception ex){
+       UIMgr.showErrorDialog("Gagal Buat Data Baru !", ex, logger);
        return;
     }finally{
         ScreenManager.setCursorDefault(this);
@@ -893,11 +894,11 @@ private void pikSrep1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_pikSrep
           state.setState(2);
           disabledCrc();
         } catch (Exception ex) {
-          logger.error("", ex);
+          UIMgr.showErrorDialog("Gagal Buka Data !", ex, logger);
         }
-        // This runs even when loading threw, because the inner catch only logs. The discount
-        // expression stays locked unless SALE_DISC_LOCK is set to false, since its default is
-        // true.
+        // This runs even when loading threw, because the inner catch only shows the error. The
+        // discount expression stays locked unless SALE_DISC_LOCK is set to false, since its
+        // default is true.
         jTotal1.setEnableDiscExp(! Reg.getInstance().
             getValueBooleanDefaultTrue("SALE_DISC_LOCK"));
       } else {
@@ -963,6 +964,7 @@ private void pikSrep1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_pikSrep
        saleTrans.Cancel();
        state.setState(0);
     }catch(Exception ex){
+       UIMgr.showErrorDialog("Gagal Batal !", ex, logger);
        return;
     }finally{
         ScreenManager.setCursorDefault(this);
@@ -1163,7 +1165,7 @@ private void pikSrep1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_pikSrep
   /**
    * This follows the same flow as doEdit(String). The header is loaded into a scratch Sale table
    * to get saledate for the authorization, then the full transaction is loaded and the state
-   * becomes 2. A refused authorization returns with the form unchanged. A load error is logged,
+   * becomes 2. A refused authorization returns with the form unchanged. A load error is shown,
    * and the state stays as it was because setState(2) is never reached.
    */
   public void OpenSale(String retval) {
@@ -1180,7 +1182,7 @@ private void pikSrep1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_pikSrep
         disabledCrc();
       }
       catch (Exception ex) {
-        logger.error("", ex);
+        UIMgr.showErrorDialog("Gagal Buka Data !", ex, logger);
       }
       jTotal1.setEnableDiscExp(!Reg.getInstance().getValueBooleanDefaultTrue("SALE_DISC_LOCK"));
     }

@@ -2,6 +2,7 @@ package com.galdenix.beePrepaid.ui;
 
 import com.galdenix.bee.bl.Defa;
 import com.galdenix.bee.commonservices.ui.AccDefaTabPanel;
+import com.galdenix.bee.ui.UIMgr;
 import com.galdenix.bee.ui.myswing.PikAcc;
 import com.galdenix.lib.dx.provider.BTableProvider;
 import com.borland.dbswing.JdbLabel;
@@ -17,12 +18,16 @@ import javax.swing.LayoutStyle;
 
 import org.openide.util.Exceptions;
 import org.openide.util.NbBundle;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Tab in the account-defaults settings that edits the account stored in the Defa row whose defaid
  * is "PREPAID".
  */
 public class PrepaidPanelAccDefa extends AccDefaTabPanel{
+
+    private static Logger logger = LoggerFactory.getLogger(PrepaidPanelAccDefa.class);
 
     /**
      * Holds only the PREPAID row once loadPrepaid has run.
@@ -124,8 +129,8 @@ private String getValue(){
 
     /**
      * Writes only when the PREPAID row already exists. No row is inserted when it is absent, so
-     * nothing new is saved in that case. Failures are printed, not rethrown, so the caller is not
-     * told that the save failed.
+     * nothing new is saved in that case. A failure is shown to the user, not rethrown, so the caller
+     * is not told that the save failed.
      */
     public void saveTabData() {
         try{
@@ -136,7 +141,7 @@ private String getValue(){
             }
             defa.saveChanges();
         }catch (Exception ex) {
-            Exceptions.printStackTrace(ex);
+            UIMgr.showErrorDialog("Save Gagal !", ex, this, logger);
         }
     }
 

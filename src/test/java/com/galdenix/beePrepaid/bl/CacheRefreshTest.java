@@ -4,6 +4,9 @@ import static com.galdenix.beePrepaid.Fixture.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.galdenix.bee.conf.InstanceMgr;
+import com.galdenix.lib.dx.BDM;
+
+import java.sql.Connection;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,5 +33,22 @@ class CacheRefreshTest {
         assertEquals("PREP 10 1000", cached(pre, cust));
         InstanceMgr.getInstance().doUpdate();
         assertEquals("INV 4 2000", cached(pre, cust));
+    }
+
+    @Test
+    void aRefusedReloadKeepsNoOldPrice() throws Exception {
+        setUp();
+        String pre = prepaidItem(item(null, 0), 10), cust = customer();
+        exec("insert into prepaidstock (prepaidtrxno, prepaiditemid, bpid, qty, priceunit) values (?, ?, ?, 5, 1000)", id("T"), pre, cust);
+        PrepaidStockList stock = new PrepaidStockList();
+        stock.doLoadPrepaidStock();
+        exec("update prepaidstock set priceunit = 2000 where prepaiditemid = ?", pre);
+        Connection c = BDM.getDefault().getDatabase().getJdbcConnection();
+        c.setAutoCommit(false);
+        assertThrows(Exception.class, () -> exec("select 1 / 0"));
+        stock.doLoadPrepaidStock();
+        c.rollback();
+        c.setAutoCommit(true);
+        assertEquals(2000, stock.getPriceUnit(cust, pre).intValue());
     }
 }

@@ -53,6 +53,8 @@ class SaleTransUsePrepaidTest {
         DataSet o = sale(item(null, 5000), 2).getDataSetDetail();
         assertEquals(0, new BigDecimal(9000).compareTo(o.getBigDecimal("subtotal")));
         assertEquals(0, new BigDecimal(900).compareTo(o.getBigDecimal("totaltaxamt")));
+        cust = customer();
+        assertEquals(0, sale(pre, 1).getDataSetDetail().getBigDecimal("listprice").signum(), "no stock");
     }
 
     @Test
