@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class SaleDPrepaid extends SaleD{
     private String lastSrepid = null;
     private int AUTO_SREP = Reg.getInstance().getValueInt("AUTO_SREP");   
-    Prepaid prepaid = (Prepaid)BTableProvider.createTable(Prepaid.class); 
+    Prepaid prepaid = BTableProvider.createTable(Prepaid.class); 
 
     /**
      * The added columns are not resolvable, so they are never written back with the sale detail.

@@ -38,7 +38,7 @@ public class DlgPrepaid extends JBDialog {
      * call reuses the same dialog and its dataset.
      */
     public static DlgPrepaid singleton = null;
-    Prepaid prepaid = (Prepaid) BTableProvider.createTable(com.galdenix.beePrepaid.bl.Prepaid.class);
+    Prepaid prepaid = BTableProvider.createTable(Prepaid.class);
     spPrepaid_New sp = new spPrepaid_New();
     private static Logger logger = LoggerFactory.getLogger(DlgPrepaid.class);
     private BTextInteger bTextInteger1;

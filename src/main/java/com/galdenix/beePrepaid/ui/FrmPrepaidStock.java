@@ -319,7 +319,7 @@ public class FrmPrepaidStock extends JInternalFrame implements PrepaidStockForm 
 
     @Override
     public JInternalFrame getFormComponent() {
-        return (JInternalFrame)this;
+        return this;
     }
 
     /**

@@ -32,7 +32,7 @@ public class PrepaidPanelAccDefa extends AccDefaTabPanel{
     /**
      * Holds only the PREPAID row once loadPrepaid has run.
      */
-    Defa defa = (Defa) BTableProvider.createTable(Defa.class);
+    Defa defa = BTableProvider.createTable(Defa.class);
     private JPanel jPanel1;
     private JdbLabel jdbLabel1;
     private PikAcc pikAccPrepaid;
