@@ -55,7 +55,6 @@ public class SaleTransUsePrepaid extends SaleTrans {
             String propertyName = evt.getPropertyName();
             String itemtype = ImportItemType.getInstance().getType(
                     getDataSetDetail().getString("itemid"));
-            getDataSetDetail().getString("itemid");
             // Only itemid changes to a PREP item are handled; all other changes are ignored.
             if ("itemid".equalsIgnoreCase(propertyName) 
                     && "PREP".equalsIgnoreCase(itemtype)) {

@@ -249,10 +249,6 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
       parameterMap.put("image",
                        imageMgr.getInstance().getFile().
                        toString());
-      System.getProperties();
-
-      JasperReport pathM = null;
-      JasperDesign DpathM = null;
 
       // The filled report takes its rows from this map data source. It is built from the loaded
       // master and detail data sets, with the empty row count as the last argument.
@@ -917,9 +913,6 @@ private void pikSrep1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_pikSrep
     // checkIsLocked reads the object id and state, so both are pushed into the transaction before
     // the lock check.
     initLockTrans();
-    String acstype = state.getState() ==
-        1 ? "NEW" :
-        "UPD";
     if(saleTrans.checkIsLocked())
     {
       try {
@@ -978,7 +971,6 @@ private void pikSrep1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_pikSrep
   public void doVoid() {
     // Uses the same lock setup as doSave. A void is refused while the transaction is locked.
     initLockTrans();
-    String acstype = "VOI";
     DlgAuth dlgAuth = DlgAuth.getInstance();
     dlgAuth.getUsr();
     if(saleTrans.checkIsLocked())
