@@ -68,7 +68,7 @@ public class PrepaidStockList implements CachingProcess, InstanceObserver{
                 + "WHERE bpid = "+BHelp.QuoteSingle(bpid)+" AND prepaiditemid="
                 +BHelp.QuoteSingle(prepaiditemid)+" "
                 + "AND qty > 0 Order by prepaiditemid, bpid, prepaidTrxNo asc limit 1");
-        BigDecimal retval = new BigDecimal(0);
+        BigDecimal retval = BigDecimal.ZERO;
         
         if ( null != lookupRow && null != resultRow) { 
             lookupRow.setString("bpid", bpid);

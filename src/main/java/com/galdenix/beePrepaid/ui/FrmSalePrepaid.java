@@ -409,15 +409,15 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
         .addContainerGap()
         .addGroup(jPanel15Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
           .addComponent(jLabel11, GroupLayout.Alignment.TRAILING)
-          .addComponent(jdbLabel2, GroupLayout.Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+          .addComponent(jdbLabel2, GroupLayout.Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
         .addGroup(jPanel15Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
           .addGroup(jPanel15Layout.createSequentialGroup()
-            .addComponent(chkIsTaxed, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+            .addComponent(chkIsTaxed, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-            .addComponent(chkTaxInc, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
-          .addComponent(jCurrency1, -1, 225, Short.MAX_VALUE)
-          .addComponent(pikCust1, -1, -1, Short.MAX_VALUE))
+            .addComponent(chkTaxInc, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+          .addComponent(jCurrency1, GroupLayout.DEFAULT_SIZE, 225, Short.MAX_VALUE)
+          .addComponent(pikCust1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         .addGap(0, 13, Short.MAX_VALUE))
     );
     jPanel15Layout.setVerticalGroup(
@@ -426,15 +426,15 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
         .addContainerGap()
         .addGroup(jPanel15Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
           .addComponent(jLabel11)
-          .addComponent(pikCust1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+          .addComponent(pikCust1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
         .addGroup(jPanel15Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-          .addComponent(jCurrency1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-          .addComponent(jdbLabel2, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+          .addComponent(jCurrency1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+          .addComponent(jdbLabel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
         .addGroup(jPanel15Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-          .addComponent(chkIsTaxed, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-          .addComponent(chkTaxInc, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+          .addComponent(chkIsTaxed, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+          .addComponent(chkTaxInc, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         .addContainerGap(27, Short.MAX_VALUE))
     );
 
@@ -463,17 +463,17 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
     jPanel4Layout.setHorizontalGroup(
       jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
       .addGroup(jPanel4Layout.createSequentialGroup()
-        .addContainerGap(-1, Short.MAX_VALUE)
+        .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
           .addComponent(jLabel12, GroupLayout.Alignment.TRAILING)
           .addComponent(jLabel13, GroupLayout.Alignment.TRAILING)
           .addComponent(jLabel14, GroupLayout.Alignment.TRAILING))
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
         .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-          .addComponent(jTerm1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+          .addComponent(jTerm1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
           .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
-            .addComponent(jdbTextField1, GroupLayout.Alignment.LEADING, -1, -1, Short.MAX_VALUE)
-            .addComponent(jBDatePicker2, GroupLayout.Alignment.LEADING, -1, 140, Short.MAX_VALUE)))
+            .addComponent(jdbTextField1, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+            .addComponent(jBDatePicker2, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 140, Short.MAX_VALUE)))
       )
     );
     jPanel4Layout.setVerticalGroup(
@@ -482,16 +482,16 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
         .addContainerGap()
         .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
           .addComponent(jLabel12)
-          .addComponent(jdbTextField1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+          .addComponent(jdbTextField1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         .addGap(9, 9, 9)
         .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
           .addComponent(jLabel13)
-          .addComponent(jBDatePicker2, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+          .addComponent(jBDatePicker2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
         .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
           .addComponent(jLabel14)
-          .addComponent(jTerm1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
-        .addContainerGap(-1, Short.MAX_VALUE))
+          .addComponent(jTerm1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+        .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
     );
 
     jLabel22.setFont(new Font("Bitstream Vera Sans", 0, 11));
@@ -514,7 +514,7 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
       .addGroup(GroupLayout.Alignment.TRAILING, jPanel5Layout.createSequentialGroup()
         .addComponent(jLabel22, GroupLayout.PREFERRED_SIZE, 64, GroupLayout.PREFERRED_SIZE)
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-        .addComponent(pikSrep1, -1, 198, Short.MAX_VALUE)
+        .addComponent(pikSrep1, GroupLayout.DEFAULT_SIZE, 198, Short.MAX_VALUE)
         .addContainerGap())
     );
     jPanel5Layout.setVerticalGroup(
@@ -533,11 +533,11 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
       jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
       .addGroup(jPanel1Layout.createSequentialGroup()
         .addContainerGap()
-        .addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+        .addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-        .addComponent(jPanel15, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+        .addComponent(jPanel15, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
         .addGap(18, 18, 18)
-        .addComponent(jPanel5, -1, -1, Short.MAX_VALUE)
+        .addComponent(jPanel5, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         .addGap(38, 38, 38))
     );
     jPanel1Layout.setVerticalGroup(
@@ -545,13 +545,13 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
       .addGroup(jPanel1Layout.createSequentialGroup()
         .addContainerGap()
         .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-          .addComponent(jPanel15, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+          .addComponent(jPanel15, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
           .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-            .addComponent(jPanel5, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+            .addComponent(jPanel5, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
             .addGroup(jPanel1Layout.createSequentialGroup()
-              .addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+              .addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
               .addGap(8, 8, 8))))
-        .addContainerGap(-1, Short.MAX_VALUE))
+        .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
     );
 
     jPanel2.setBorder(BorderFactory.createLineBorder(new Color(153, 153, 153)));
@@ -626,12 +626,12 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
       .addGroup(jPanel3Layout.createSequentialGroup()
         .addContainerGap()
         .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-          .addComponent(jLabel16, -1, -1, Short.MAX_VALUE)
-          .addComponent(jLabel15, -1, -1, Short.MAX_VALUE)
-          .addComponent(jLabel9, GroupLayout.Alignment.TRAILING, -1, -1, Short.MAX_VALUE)
-          .addComponent(jLabel8, GroupLayout.Alignment.TRAILING, -1, -1, Short.MAX_VALUE)
-          .addComponent(jLabel6, GroupLayout.Alignment.TRAILING, -1, -1, Short.MAX_VALUE)
-          .addComponent(jLabel5, GroupLayout.Alignment.TRAILING, -1, -1, Short.MAX_VALUE))
+          .addComponent(jLabel16, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+          .addComponent(jLabel15, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+          .addComponent(jLabel9, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+          .addComponent(jLabel8, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+          .addComponent(jLabel6, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+          .addComponent(jLabel5, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
         .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
           .addGroup(jPanel3Layout.createSequentialGroup()
@@ -640,7 +640,7 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
             .addComponent(jdbTextField4, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE)
             .addGap(2, 2, 2)
             .addComponent(jLabel10))
-          .addComponent(bTextInteger1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+          .addComponent(bTextInteger1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
           .addComponent(jdbTextField2, GroupLayout.PREFERRED_SIZE, 92, GroupLayout.PREFERRED_SIZE)
           .addComponent(pikItemPrepaid1, GroupLayout.PREFERRED_SIZE, 272, GroupLayout.PREFERRED_SIZE)
           .addComponent(jdbTextField5, GroupLayout.PREFERRED_SIZE, 92, GroupLayout.PREFERRED_SIZE)
@@ -651,14 +651,14 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
       jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
       .addGroup(jPanel3Layout.createSequentialGroup()
         .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-          .addComponent(pikItemPrepaid1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+          .addComponent(pikItemPrepaid1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
           .addComponent(jLabel5))
         .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
           .addGroup(jPanel3Layout.createSequentialGroup()
             .addGap(8, 8, 8)
             .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-              .addComponent(jdbTextField3, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-              .addComponent(jdbTextField4, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+              .addComponent(jdbTextField3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+              .addComponent(jdbTextField4, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
               .addComponent(jLabel10)))
           .addGroup(jPanel3Layout.createSequentialGroup()
             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -666,19 +666,19 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
         .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
           .addComponent(jLabel8)
-          .addComponent(bTextInteger1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+          .addComponent(bTextInteger1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
         .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
           .addComponent(jLabel9)
-          .addComponent(jdbTextField2, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+          .addComponent(jdbTextField2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
         .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
           .addComponent(jLabel15)
-          .addComponent(jdbTextField5, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+          .addComponent(jdbTextField5, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
         .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
           .addComponent(jLabel16)
-          .addComponent(jdbTextField6, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+          .addComponent(jdbTextField6, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         .addGap(0, 8, Short.MAX_VALUE))
     );
 
@@ -702,10 +702,10 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
       jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
       .addGroup(jPanel2Layout.createSequentialGroup()
         .addContainerGap()
-        .addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+        .addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
         .addGap(18, 18, 18)
-        .addComponent(jNoteBranch1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+        .addComponent(jNoteBranch1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         .addComponent(jTotal1, GroupLayout.PREFERRED_SIZE, 283, GroupLayout.PREFERRED_SIZE)
         .addContainerGap())
     );
@@ -714,10 +714,10 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
       .addGroup(jPanel2Layout.createSequentialGroup()
         .addContainerGap()
         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-          .addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-          .addComponent(jNoteBranch1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+          .addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+          .addComponent(jNoteBranch1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
           .addComponent(jTotal1, GroupLayout.PREFERRED_SIZE, 99, GroupLayout.PREFERRED_SIZE))
-        .addContainerGap(-1, Short.MAX_VALUE))
+        .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
     );
 
     GroupLayout jFormBackgroundPanel1Layout = new GroupLayout(jFormBackgroundPanel1);
@@ -727,17 +727,17 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
       .addGroup(jFormBackgroundPanel1Layout.createSequentialGroup()
         .addContainerGap()
         .addGroup(jFormBackgroundPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-          .addComponent(jPanel1, -1, -1, Short.MAX_VALUE)
-          .addComponent(jPanel2, -1, -1, Short.MAX_VALUE))
+          .addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+          .addComponent(jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         .addContainerGap())
     );
     jFormBackgroundPanel1Layout.setVerticalGroup(
       jFormBackgroundPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
       .addGroup(jFormBackgroundPanel1Layout.createSequentialGroup()
         .addContainerGap()
-        .addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+        .addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-        .addComponent(jPanel2, -1, -1, Short.MAX_VALUE)
+        .addComponent(jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         .addContainerGap())
     );
 
@@ -747,13 +747,13 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
     getContentPane().setLayout(layout);
     layout.setHorizontalGroup(
       layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-      .addComponent(jBToolbar1, -1, -1, Short.MAX_VALUE)
-      .addComponent(jBStatusbar1, -1, -1, Short.MAX_VALUE)
+      .addComponent(jBToolbar1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+      .addComponent(jBStatusbar1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
       .addGroup(layout.createSequentialGroup()
         .addContainerGap()
         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-          .addComponent(jFormBackgroundPanel1, -1, -1, Short.MAX_VALUE)
-          .addComponent(jFormLabel1, -1, 1046, Short.MAX_VALUE))
+          .addComponent(jFormBackgroundPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+          .addComponent(jFormLabel1, GroupLayout.DEFAULT_SIZE, 1046, Short.MAX_VALUE))
         .addContainerGap())
     );
 
@@ -762,11 +762,11 @@ implements SalePrepaidForm,PropertyChangeListener,TermManager,JBToolbarMediator 
       .addGroup(layout.createSequentialGroup()
         .addComponent(jBToolbar1, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE)
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-        .addComponent(jFormLabel1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+        .addComponent(jFormLabel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-        .addComponent(jFormBackgroundPanel1, -1, -1, Short.MAX_VALUE)
+        .addComponent(jFormBackgroundPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         .addGap(15, 15, 15)
-        .addComponent(jBStatusbar1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+        .addComponent(jBStatusbar1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
     );
 
     pack();
@@ -940,8 +940,8 @@ private void pikSrep1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_pikSrep
     }else
        UIMgr.showErrorDialog("Transaksi sudah dikunci !");
     if (saved) {
-      // The print offer appears only after a successful save. A YesNo result of 0 is taken as yes.
-      if(UIMgr.YesNo("Print Penjualan Prepaid ?")==0){
+      // The print offer appears only after a successful save.
+      if(UIMgr.YesNo("Print Penjualan Prepaid ?")==JOptionPane.YES_OPTION){
         doPrint();
       }
     }
