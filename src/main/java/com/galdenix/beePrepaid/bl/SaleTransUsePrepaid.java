@@ -61,10 +61,10 @@ public class SaleTransUsePrepaid extends SaleTrans {
                 PrepaidStockList pds = PrepaidStockList.getInstance();
                 // The price comes from PrepaidStockList for the header custid and the detail
                 // itemid, using the earliest open stock row.
-                BigDecimal lastCost = pds.getPriceUnit(
+                BigDecimal priceUnit = pds.getPriceUnit(
                         getDataSetMaster().getString("custid"), 
                         getDataSetDetail().getString("itemid"));
-                getDataSetDetail().setBigDecimal("listprice", lastCost);
+                getDataSetDetail().setBigDecimal("listprice", priceUnit);
                 // Totals are recalculated at once so they follow the new listprice.
                 totalCalc();
             }

@@ -324,16 +324,16 @@ public class FrmPrepaidStock extends JInternalFrame implements PrepaidStockForm 
 
     /**
      * When both pickers are empty, the user must confirm an unfiltered load. Answering no leaves
-     * the rows already shown. useFilter is true here only when the user confirmed loading without
+     * the rows already shown. loadAll is true here only when the user confirmed loading without
      * a filter. If either picker has a value, the load runs without asking.
      */
     @Override
     public void doRefresh() {
-        boolean useFilter = false;
+        boolean loadAll = false;
         if (pikCust1.getKeyValue()==null&&pikItemPrepaid1.getKeyValue()==null) {
             int i = UIMgr.YesNo("Konfirmasi Refresh Data", "<html><p align='center'>Gunakan filter yang tersedia agar proses refresh data lebih cepat. <br/>Yakin tampilkan data tanpa filter ?</p></html>");
-            useFilter = (i==JOptionPane.YES_OPTION);
-            if (useFilter) {
+            loadAll = (i==JOptionPane.YES_OPTION);
+            if (loadAll) {
                 refreshTable();
             }
         } else {

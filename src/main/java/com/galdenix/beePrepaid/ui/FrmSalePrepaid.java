@@ -846,11 +846,11 @@ private void pikSrep1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_pikSrep
     }
     dlg.setTipe("PP");
     dlg.setVisible(true);
-    String retval = dlg.getSelectedID();
+    String saleno = dlg.getSelectedID();
     try
     {
       ScreenManager.setCursorThinking(this);
-      OpenSale(retval);
+      OpenSale(saleno);
 
     }catch(Exception ex){
        return;
@@ -872,21 +872,21 @@ private void pikSrep1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_pikSrep
    * form's current data untouched. A null selected id from the dialog means no approval, and the
    * method returns without changing state.
    */
-  public void doEdit(String retval) {
+  public void doEdit(String saleno) {
     try {
 
       ScreenManager.setCursorThinking(this);
       Sale h = BTableProvider.createTable(Sale.class);
-      if (retval != null && retval.length() > 0) {
+      if (saleno != null && saleno.length() > 0) {
         try {
-          h.LoadID(retval);
+          h.LoadID(saleno);
           DlgAuth dlgAuth = DlgAuth.getInstance();
           dlgAuth.showAuth("Open Transaksi", OBJID, "OPN",
                            h.getDataSet().getDate("saledate"));
           if (dlgAuth.getSelectedID() == null) {
             return;
           }
-          saleTrans.LoadID(retval);
+          saleTrans.LoadID(saleno);
           state.setState(2);
           disabledCrc();
         } catch (Exception ex) {
@@ -1160,16 +1160,16 @@ private void pikSrep1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_pikSrep
    * becomes 2. A refused authorization returns with the form unchanged. A load error is shown,
    * and the state stays as it was because setState(2) is never reached.
    */
-  public void OpenSale(String retval) {
+  public void OpenSale(String saleno) {
     Sale h = BTableProvider.createTable(Sale.class);
-    if (retval != null && retval.length() > 0) {
+    if (saleno != null && saleno.length() > 0) {
       try {
-        h.LoadID(retval);
+        h.LoadID(saleno);
         DlgAuth dlgAuth = DlgAuth.getInstance();
         dlgAuth.showAuth("Open Transaksi", OBJID,"OPN", h.getDataSet().getDate("saledate"));
         if(dlgAuth.getSelectedID() == null)
           return;
-        saleTrans.LoadID(retval);
+        saleTrans.LoadID(saleno);
         state.setState(2);
         disabledCrc();
       }
